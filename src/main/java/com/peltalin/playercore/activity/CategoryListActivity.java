@@ -554,12 +554,10 @@ public class CategoryListActivity extends BaseActivity implements
         // A null parent means there is no level to go back to, and nothing happens.
         if (parent != null) {
             FragmentManager fm = getFragmentManager();
-            // The top back stack entry is read before popping. This needs at least one entry, or
-            // the index is -1.
-            String name = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
-            categoryFragment = (CategoryListFragment) fm.findFragmentByTag(name);
+            // The pop is done at once, so that frame_categories then holds the list one level up.
+            fm.popBackStackImmediate();
+            categoryFragment = (CategoryListFragment) fm.findFragmentById(R.id.frame_categories);
 
-            getFragmentManager().popBackStack();
             startLoadListVideo(parent.getId(), parent.getName());
         }
 

@@ -1,0 +1,30 @@
+package com.peltalin.playercore.helper;
+
+import android.content.pm.ActivityInfo;
+
+import com.peltalin.playercore.R;
+
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+
+/**
+ * The main screen's layout and orientation for the kind of device.
+ */
+@EBean
+public class LayoutHelper {
+    @Bean
+    Utils util;
+
+    /** TV is landscape; phones and tablets turn with the device. */
+    public int getOrientation() {
+        return util.isTV() ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    }
+
+    /** Phones show only the main area: their category list is in the sliding menu. */
+    public int getListCategoryScreen() {
+        if (util.isTV()) {
+            return R.layout.activity_category_list_tv;
+        }
+        return util.isTablet ? R.layout.activity_category_list_tablet : R.layout.activity_category_list;
+    }
+}

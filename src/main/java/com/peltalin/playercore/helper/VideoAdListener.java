@@ -1,0 +1,30 @@
+package com.peltalin.playercore.helper;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Hands the Google interstitial's events on to the activity that shows it.
+ */
+public class VideoAdListener extends AdListener {
+    public interface IVideoAdListener {
+        void callBackAdClose();
+
+        void googleAdLoaded();
+    }
+
+    private final IVideoAdListener listener;
+
+    public VideoAdListener(IVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdClosed() {
+        listener.callBackAdClose();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        listener.googleAdLoaded();
+    }
+}

@@ -1,0 +1,14 @@
+package com.peltalin.playercore.ui;
+
+import android.content.Context;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+/**
+ * The phone's category menu.
+ */
+public class SlidingMenuExt extends SlidingMenu {
+    public SlidingMenuExt(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Amazon Mobile Ads SDK: a listener that ignores every event until overridden.
+package com.amazon.device.ads;
+
+public class DefaultAdListener {
+    public void onAdLoaded(Ad ad, AdProperties adProperties) {
+    }
+
+    public void onAdFailedToLoad(Ad ad, AdError error) {
+    }
+
+    public void onAdDismissed(Ad ad) {
+    }
+}

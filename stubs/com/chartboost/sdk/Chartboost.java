@@ -1,0 +1,9 @@
+// Stand-in for the Chartboost SDK: starting it does nothing here.
+package com.chartboost.sdk;
+
+import android.app.Activity;
+
+public class Chartboost {
+    public static void startWithAppId(Activity activity, String appId, String appSignature) {
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for the app's REST server and TMDB's API: answers from data.json beside it, on localhost.
+// From the project's root: java -cp <a jar with org.json, such as android-all> stubs/server/StubServer.java
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class StubServer {
+    static final Path DIR = Paths.get("stubs", "server");
+
+    public static void main(String[] args) throws Exception {
+        start();
+    }
+
+    /** Serves on localhost:8765 until stopped. */
+    public static HttpServer start() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(DIR.resolve("data.json")), "UTF-8"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
+        server.createContext("/", exchange -> {
+            byte[] body;
+            try {
+                body = answer(data, exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery());
+            } catch (Exception e) {
+                body = null;
+            }
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body == null ? new byte[0] : body);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /** /settings, /3/configuration, /api/categories, /api/videos?cat=ID, /img/NAME; else null. */
+    static byte[] answer(JSONObject data, String path, String query) throws Exception {
+        Object json = null;
+        if (path.equals("/settings")) {
+            json = data.get("settings");
+        } else if (path.equals("/3/configuration")) {
+            json = data.get("tmdb");
+        } else if (path.equals("/api/categories")) {
+            json = data.get("categories");
+        } else if (path.equals("/api/videos") && query.startsWith("cat=")) {
+            JSONArray videos = data.getJSONArray("videos");
+            JSONArray found = new JSONArray();
+            for (int i = 0; i < videos.length(); i++) {
+                JSONArray cats = videos.getJSONObject(i).getJSONArray("cats");
+                for (int j = 0; j < cats.length(); j++) {
+                    if (cats.getString(j).equals(query.substring(4))) {
+                        found.put(videos.get(i));
+                    }
+                }
+            }
+            json = found;
+        } else if (path.startsWith("/img/")) {
+            return Files.readAllBytes(DIR.resolve(path.substring(1)));
+        }
+        return json == null ? null : json.toString().getBytes("UTF-8");
+    }
+}
