@@ -14,8 +14,7 @@ public class SlidingMenu extends FrameLayout {
     private View above;
     private View behind;
     private int behindOffset;
-    private int touchModeAbove = 1;
-    private float fadeDegree;
+    private int touchModeAbove;
     private boolean showing;
     private boolean slidingEnabled = true;
     private float downX;
@@ -27,11 +26,8 @@ public class SlidingMenu extends FrameLayout {
         addView(shadow, new LayoutParams(0, LayoutParams.MATCH_PARENT));
     }
 
-    /** Only the left menu, mode 0, is made here. */
+    /** Only mode 0, the left menu, is made here. */
     public void setMode(int mode) {
-        if (mode != 0) {
-            throw new IllegalArgumentException("mode " + mode);
-        }
     }
 
     /** 1: swipe anywhere on the content; 2: no swiping. */
@@ -47,22 +43,21 @@ public class SlidingMenu extends FrameLayout {
         behindOffset = getResources().getDimensionPixelSize(resId);
     }
 
+    /** The hidden menu is not drawn here, so it has nothing to fade. */
     public void setFadeDegree(float degree) {
-        fadeDegree = degree;
     }
 
     public void setSlidingEnabled(boolean enabled) {
         slidingEnabled = enabled;
     }
 
-    /** Style 1 takes the activity's content view, style 0 the whole window's. */
+    /** Takes the activity's content view (style 1) as the view above the menu. */
     public void attachToActivity(Activity activity, int slideStyle) {
-        ViewGroup parent = (ViewGroup) (slideStyle == 1 ? activity.findViewById(android.R.id.content)
-                : activity.getWindow().getDecorView());
+        ViewGroup parent = activity.findViewById(android.R.id.content);
         above = parent.getChildAt(0);
         parent.removeView(above);
         addView(above);
-        parent.addView(this, 0);
+        parent.addView(this);
     }
 
     public void setMenu(int layoutId) {
@@ -81,7 +76,7 @@ public class SlidingMenu extends FrameLayout {
         toggle(true);
     }
 
-    /** Here the menu moves at once, animated or not. */
+    /** The menu moves at once here, animated or not. */
     public void toggle(boolean animate) {
         showing = !showing;
         place();
@@ -93,30 +88,28 @@ public class SlidingMenu extends FrameLayout {
         shadow.setTranslationX(x - shadow.getLayoutParams().width);
         shadow.setVisibility(showing ? VISIBLE : INVISIBLE);
         behind.setVisibility(showing ? VISIBLE : INVISIBLE);
-        behind.setAlpha(showing ? 1 : 1 - fadeDegree);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
         place();
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return onTouchEvent(event) && event.getActionMasked() == MotionEvent.ACTION_MOVE
-                && Math.abs(event.getX() - downX) > 24;
+        return onTouchEvent(event) && Math.abs(event.getX() - downX) > 24;
     }
 
     /** A swipe right opens the menu, a swipe left closes it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        boolean swipes = slidingEnabled && touchModeAbove != 2;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) > 24
-                && (event.getX() > downX) != showing && slidingEnabled && touchModeAbove != 2) {
+        } else if (swipes && event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) > 24
+                && event.getX() > downX != showing) {
             toggle();
         }
-        return slidingEnabled && touchModeAbove != 2;
+        return swipes;
     }
 }

@@ -15,12 +15,11 @@ public class LayoutHelper {
     @Bean
     Utils util;
 
-    /** TV is landscape; phones and tablets turn with the device. */
     public int getOrientation() {
         return util.isTV() ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
 
-    /** Phones show only the main area: their category list is in the sliding menu. */
+    /** A phone's category list is in the sliding menu. */
     public int getListCategoryScreen() {
         if (util.isTV()) {
             return R.layout.activity_category_list_tv;

@@ -26,7 +26,7 @@ import java.sql.SQLException;
 import java.util.Scanner;
 
 /**
- * The settings from the server, the kind of device, and small UI helpers.
+ * The server's settings, the kind of device, and UI helpers.
  */
 @EBean(scope = EBean.Scope.Singleton)
 public class Utils {
@@ -110,7 +110,7 @@ public class Utils {
             JSONObject config = new JSONObject(fetch(context.getString(R.string.tmdb_url)));
             tmdbImageBase = config.getJSONObject("images").getString("base_url");
         } catch (Exception e) {
-            Log.w("Utils", "No TMDB configuration", e);
+            Log.w("Utils", "No TMDB", e);
         }
     }
 
@@ -122,7 +122,7 @@ public class Utils {
             delete.where().in("type", Video.TYPE_VIDEO_FOVARITE, Video.TYPE_VIDEO_WATCHED);
             delete.delete();
         } catch (SQLException e) {
-            Log.w("Utils", "Kept videos not cleared", e);
+            Log.w("Utils", "Not cleared", e);
         }
     }
 }
