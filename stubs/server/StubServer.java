@@ -25,12 +25,7 @@ public class StubServer {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(DIR.resolve("data.json")), "UTF-8"));
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
         server.createContext("/", exchange -> {
-            byte[] body;
-            try {
-                body = answer(data, exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery());
-            } catch (Exception e) {
-                body = null;
-            }
+            byte[] body = answer(data, exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery());
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body == null ? new byte[0] : body);
@@ -40,30 +35,31 @@ public class StubServer {
         return server;
     }
 
-    /** /settings, /3/configuration, /api/categories, /api/videos?cat=ID, /img/NAME; else null. */
-    static byte[] answer(JSONObject data, String path, String query) throws Exception {
-        Object json = null;
-        if (path.equals("/settings")) {
-            json = data.get("settings");
-        } else if (path.equals("/3/configuration")) {
-            json = data.get("tmdb");
-        } else if (path.equals("/api/categories")) {
-            json = data.get("categories");
-        } else if (path.equals("/api/videos") && query.startsWith("cat=")) {
-            JSONArray videos = data.getJSONArray("videos");
-            JSONArray found = new JSONArray();
-            for (int i = 0; i < videos.length(); i++) {
-                JSONArray cats = videos.getJSONObject(i).getJSONArray("cats");
-                for (int j = 0; j < cats.length(); j++) {
-                    if (cats.getString(j).equals(query.substring(4))) {
-                        found.put(videos.get(i));
+    /** /settings, /3/configuration, /api/categories, /api/videos?cat=ID and /img/NAME; else null. */
+    static byte[] answer(JSONObject data, String path, String query) {
+        try {
+            if (path.startsWith("/img/")) {
+                return Files.readAllBytes(DIR.resolve(path.substring(1)));
+            }
+            Object json = path.equals("/settings") ? data.get("settings")
+                    : path.equals("/3/configuration") ? data.get("tmdb")
+                    : path.equals("/api/categories") ? data.get("categories") : null;
+            if (path.equals("/api/videos")) {
+                JSONArray videos = data.getJSONArray("videos");
+                JSONArray found = new JSONArray();
+                for (int i = 0; i < videos.length(); i++) {
+                    JSONArray cats = videos.getJSONObject(i).getJSONArray("cats");
+                    for (int j = 0; j < cats.length(); j++) {
+                        if (("cat=" + cats.get(j)).equals(query)) {
+                            found.put(videos.get(i));
+                        }
                     }
                 }
+                json = found;
             }
-            json = found;
-        } else if (path.startsWith("/img/")) {
-            return Files.readAllBytes(DIR.resolve(path.substring(1)));
+            return json == null ? null : json.toString().getBytes("UTF-8");
+        } catch (Exception e) {
+            return null;
         }
-        return json == null ? null : json.toString().getBytes("UTF-8");
     }
 }

@@ -30,7 +30,7 @@ public class SlidingMenu extends FrameLayout {
     public void setMode(int mode) {
     }
 
-    /** 1: swipe anywhere on the content; 2: no swiping. */
+    /** 2: no swiping. */
     public void setTouchModeAbove(int mode) {
         touchModeAbove = mode;
     }
@@ -88,11 +88,6 @@ public class SlidingMenu extends FrameLayout {
         shadow.setTranslationX(x - shadow.getLayoutParams().width);
         shadow.setVisibility(showing ? VISIBLE : INVISIBLE);
         behind.setVisibility(showing ? VISIBLE : INVISIBLE);
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        place();
     }
 
     @Override

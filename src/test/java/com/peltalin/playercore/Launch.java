@@ -1,8 +1,9 @@
 package com.peltalin.playercore;
 
+import static java.util.stream.Collectors.toList;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
 /**
- * The host's part: starts the stub server (not with -Dstub=off), then the launcher on the device that
- * -Ddevice names (phone, tablet or tv), and prints the texts on the screen, the phone's menu among them.
+ * The host's part: starts the stub server (not with -Dstub=off) and the launcher on the -Ddevice named
+ * (phone, tablet or tv), then prints the texts on the screen, the phone's menu's among them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -35,24 +36,18 @@ public class Launch {
         HttpServer server = "off".equals(System.getProperty("stub")) ? null : StubServer.start();
         String device = System.getProperty("device", "phone");
         RuntimeEnvironment.setQualifiers(device.equals("tv") ? "television" : device.equals("tablet") ? "sw600dp" : "");
-        Activity activity = Robolectric.buildActivity(CategoryListActivity_.class).setup().get();
-        View screen = activity.getWindow().getDecorView();
+        View screen = Robolectric.buildActivity(CategoryListActivity_.class).setup().get().getWindow().getDecorView();
         waitFor(() -> texts(screen).contains("Watched"));
         Thread.sleep(1000);
         waitFor(() -> true);
         System.out.println(device + " shows: " + texts(screen));
-        if (server != null) {
-            server.stop(0);
-        }
     }
 
     /** Runs the main looper, delayed posts included, until done; fails after ten seconds. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         do {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         } while (!done.getAsBoolean());
@@ -60,11 +55,7 @@ public class Launch {
 
     /** The texts of the views below root that are not gone, in layout order. */
     public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : textViews(root, new ArrayList<>())) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
+        return textViews(root, new ArrayList<>()).stream().map(view -> view.getText().toString()).collect(toList());
     }
 
     public static List<TextView> textViews(View view, List<TextView> found) {

@@ -3,7 +3,6 @@ package com.peltalin.playercore.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -48,11 +47,11 @@ public class VideoDetailActivity extends BaseActivity {
 
     @AfterViews
     void showVideo() {
-        title.setText(video.getTitle());
-        description.setText(video.getDescription());
-        player.setVideoURI(Uri.parse(video.getUrl()));
+        title.setText(video.title);
+        description.setText(video.description);
+        player.setVideoURI(Uri.parse(video.url));
         manager.keepVideo(video, Video.TYPE_VIDEO_WATCHED);
-        loadImage(util.tmdbImageBase + video.getImage());
+        loadImage(util.tmdbImageBase + video.image);
     }
 
     @Background
@@ -60,7 +59,7 @@ public class VideoDetailActivity extends BaseActivity {
         try (InputStream in = new URL(url).openStream()) {
             showImage(BitmapFactory.decodeStream(in));
         } catch (Exception e) {
-            Log.w("VideoDetail", "No image at " + url, e);
+            // The placeholder stays.
         }
     }
 

@@ -4,9 +4,6 @@ import com.peltalin.playercore.R;
 
 import org.androidannotations.annotations.EActivity;
 
-/**
- * The phone's video detail screen.
- */
 @EActivity(R.layout.activity_video_detail)
 public class VideoDetailPhoneActivity extends VideoDetailActivity {
 }

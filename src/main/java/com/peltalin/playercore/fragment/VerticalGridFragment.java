@@ -5,9 +5,6 @@ import com.peltalin.playercore.R;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 
-/**
- * The TV's video list, as a grid.
- */
 @EFragment(R.layout.fragment_list)
 public class VerticalGridFragment extends VideoListFragment {
     @AfterViews

@@ -7,9 +7,6 @@ import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.AdProperties;
 import com.amazon.device.ads.DefaultAdListener;
 
-/**
- * Logs the Amazon banner's events.
- */
 public class AmazonAdLogger extends DefaultAdListener {
     @Override
     public void onAdLoaded(Ad ad, AdProperties adProperties) {
@@ -19,10 +16,5 @@ public class AmazonAdLogger extends DefaultAdListener {
     @Override
     public void onAdFailedToLoad(Ad ad, AdError error) {
         Log.w("AmazonAdLogger", "Ad failed to load. Code: " + error.getCode() + ", Message: " + error.getMessage());
-    }
-
-    @Override
-    public void onAdDismissed(Ad ad) {
-        Log.i("AmazonAdLogger", "Ad has been dismissed by the user.");
     }
 }

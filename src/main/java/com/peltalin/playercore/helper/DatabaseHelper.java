@@ -11,9 +11,6 @@ import com.peltalin.playercore.model.Video;
 
 import java.sql.SQLException;
 
-/**
- * The device's database: the Category and Video tables.
- */
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, "playercore.db", null, 1);
@@ -29,7 +26,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         }
     }
 
-    /** Version 1 is the only one: its tables stay. */
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         onCreate(database, connectionSource);

@@ -7,9 +7,6 @@ import com.peltalin.playercore.R;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
 
-/**
- * The main screen's layout and orientation for the kind of device.
- */
 @EBean
 public class LayoutHelper {
     @Bean

@@ -25,9 +25,6 @@ import java.net.URL;
 import java.sql.SQLException;
 import java.util.Scanner;
 
-/**
- * The server's settings, the kind of device, and UI helpers.
- */
 @EBean(scope = EBean.Scope.Singleton)
 public class Utils {
     public String ads = "google";
@@ -87,7 +84,6 @@ public class Utils {
         return VideoDetailActivity_.class;
     }
 
-    /** The body of a GET; an error status throws. */
     public String fetch(String url) throws IOException {
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();

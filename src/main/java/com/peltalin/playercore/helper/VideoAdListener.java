@@ -2,9 +2,6 @@ package com.peltalin.playercore.helper;
 
 import com.google.android.gms.ads.AdListener;
 
-/**
- * Hands the Google interstitial's events on to the activity that shows it.
- */
 public class VideoAdListener extends AdListener {
     public interface IVideoAdListener {
         void callBackAdClose();

@@ -5,8 +5,6 @@ import android.view.View;
 import com.peltalin.playercore.model.Video;
 
 public interface VideoListFragmentListener {
-    /**
-     * videoView is the picked row, the shared element of the transition to the detail screen.
-     */
+    /** videoView: the picked row, shared with the detail screen's transition. */
     void OnVideoSelected(Video video, View videoView);
 }

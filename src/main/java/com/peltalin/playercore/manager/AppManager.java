@@ -40,7 +40,6 @@ public class AppManager {
         try {
             return categories(new JSONArray(util.fetch(urlRest + "categories")));
         } catch (Exception e) {
-            Log.w("AppManager", "No categories", e);
             return new ArrayList<>();
         }
     }
@@ -69,7 +68,7 @@ public class AppManager {
                         item.optString("url"), item.optString("image")));
             }
         } catch (Exception e) {
-            Log.w("AppManager", "No videos of " + catId, e);
+            // The list stays empty.
         }
         return list;
     }
@@ -78,21 +77,20 @@ public class AppManager {
         try {
             return videoDao.queryForEq("type", type);
         } catch (Exception e) {
-            Log.w("AppManager", "No kept videos", e);
             return new ArrayList<>();
         }
     }
 
-    /** Keeps the video in the list of that type, once. */
+    /** Keeps the video once in the list of that type. */
     @Background(serial = "db")
     public void keepVideo(Video video, int type) {
         try {
-            if (videoDao.queryBuilder().where().eq("id", video.getId()).and().eq("type", type).countOf() == 0) {
-                video.setType(type);
+            if (videoDao.queryBuilder().where().eq("id", video.id).and().eq("type", type).countOf() == 0) {
+                video.type = type;
                 videoDao.create(video);
             }
         } catch (Exception e) {
-            Log.w("AppManager", "Video not kept", e);
+            Log.w("AppManager", "Not kept", e);
         }
     }
 }

@@ -16,17 +16,17 @@ public class Video implements Serializable {
     @DatabaseField(generatedId = true)
     long key;
     @DatabaseField
-    int id;
+    public int id;
     @DatabaseField
-    String title;
+    public String title;
     @DatabaseField
-    String description;
+    public String description;
     @DatabaseField
-    String url;
+    public String url;
     @DatabaseField
-    String image;
+    public String image;
     @DatabaseField
-    int type;
+    public int type;
 
     Video() {
     }
@@ -37,30 +37,6 @@ public class Video implements Serializable {
         this.description = description;
         this.url = url;
         this.image = image;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     @Override

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-/**
- * The phone's category menu.
- */
 public class SlidingMenuExt extends SlidingMenu {
     public SlidingMenuExt(Context context) {
         super(context);
