@@ -1,20 +1,8 @@
 // Stand-in for the Amazon Mobile Ads SDK: why an ad failed to load.
 package com.amazon.device.ads;
 
-public class AdError {
-    private final int code;
-    private final String message;
+public interface AdError {
+    int getCode();
 
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    String getMessage();
 }

@@ -7,13 +7,14 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
-    private final View shadow;
     private View above;
     private View behind;
     private int behindOffset;
+    private int shadowWidth;
     private int touchModeAbove;
     private boolean showing;
     private boolean slidingEnabled = true;
@@ -21,12 +22,9 @@ public class SlidingMenu extends FrameLayout {
 
     public SlidingMenu(Context context) {
         super(context);
-        shadow = new View(context);
-        shadow.setBackgroundColor(0x66000000);
-        addView(shadow, new LayoutParams(0, LayoutParams.MATCH_PARENT));
     }
 
-    /** Only mode 0, the left menu, is made here. */
+    /** Only the left menu, mode 0. */
     public void setMode(int mode) {
     }
 
@@ -35,15 +33,16 @@ public class SlidingMenu extends FrameLayout {
         touchModeAbove = mode;
     }
 
+    /** The content casts a shadow this wide on the menu. */
     public void setShadowWidthRes(int resId) {
-        shadow.getLayoutParams().width = getResources().getDimensionPixelSize(resId);
+        shadowWidth = getResources().getDimensionPixelSize(resId);
     }
 
     public void setBehindOffsetRes(int resId) {
         behindOffset = getResources().getDimensionPixelSize(resId);
     }
 
-    /** The hidden menu is not drawn here, so it has nothing to fade. */
+    /** No fading here. */
     public void setFadeDegree(float degree) {
     }
 
@@ -56,6 +55,8 @@ public class SlidingMenu extends FrameLayout {
         ViewGroup parent = activity.findViewById(android.R.id.content);
         above = parent.getChildAt(0);
         parent.removeView(above);
+        above.setOutlineProvider(ViewOutlineProvider.BOUNDS);
+        above.setElevation(shadowWidth);
         addView(above);
         parent.addView(this);
     }
@@ -85,8 +86,6 @@ public class SlidingMenu extends FrameLayout {
     private void place() {
         float x = showing ? getWidth() - behindOffset : 0;
         above.setTranslationX(x);
-        shadow.setTranslationX(x - shadow.getLayoutParams().width);
-        shadow.setVisibility(showing ? VISIBLE : INVISIBLE);
         behind.setVisibility(showing ? VISIBLE : INVISIBLE);
     }
 

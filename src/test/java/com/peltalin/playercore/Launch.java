@@ -1,6 +1,5 @@
 package com.peltalin.playercore;
 
-import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peltalin.playercore.activity.CategoryListActivity;
 import com.peltalin.playercore.activity.CategoryListActivity_;
-import com.sun.net.httpserver.HttpServer;
+import com.peltalin.playercore.helper.Utils_;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +34,26 @@ import server.StubServer;
 public class Launch {
     @Test
     public void launch() throws Exception {
-        HttpServer server = "off".equals(System.getProperty("stub")) ? null : StubServer.start();
+        if (!"off".equals(System.getProperty("stub"))) {
+            StubServer.start();
+        }
         String device = System.getProperty("device", "phone");
-        RuntimeEnvironment.setQualifiers(device.equals("tv") ? "television" : device.equals("tablet") ? "sw600dp" : "");
-        View screen = Robolectric.buildActivity(CategoryListActivity_.class).setup().get().getWindow().getDecorView();
-        waitFor(() -> texts(screen).contains("Watched"));
+        View screen = start(device.equals("tv") ? "television" : device.equals("tablet") ? "sw600dp" : "")
+                .getWindow().getDecorView();
         Thread.sleep(1000);
         waitFor(() -> true);
         System.out.println(device + " shows: " + texts(screen));
+    }
+
+    /** Starts the launcher as in a new process, with no Utils left from before; waits for its categories. */
+    public static CategoryListActivity start(String qualifiers) throws Exception {
+        Field instance = Utils_.class.getDeclaredField("instance_");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity_.class).setup().get();
+        waitFor(() -> texts(activity.findViewById(R.id.frame_categories)).contains("Watched"));
+        return activity;
     }
 
     /** Runs the main looper, delayed posts included, until done; fails after ten seconds. */
@@ -53,19 +66,16 @@ public class Launch {
         } while (!done.getAsBoolean());
     }
 
-    /** The texts of the views below root that are not gone, in layout order. */
-    public static List<String> texts(View root) {
-        return textViews(root, new ArrayList<>()).stream().map(view -> view.getText().toString()).collect(toList());
-    }
-
-    public static List<TextView> textViews(View view, List<TextView> found) {
+    /** The texts of the views below view that are not gone, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() != View.GONE) {
-            found.add((TextView) view);
+            texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup && view.getVisibility() != View.GONE) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                textViews(((ViewGroup) view).getChildAt(i), found);
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
-        return found;
+        return texts;
     }
 }

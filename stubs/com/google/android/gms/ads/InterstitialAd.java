@@ -5,14 +5,12 @@ import android.content.Context;
 
 public class InterstitialAd {
     private AdListener listener;
-    private String adUnitId;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -20,10 +18,8 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = adUnitId != null;
-        if (loaded) {
-            listener.onAdLoaded();
-        }
+        loaded = true;
+        listener.onAdLoaded();
     }
 
     public boolean isLoaded() {

@@ -2,10 +2,8 @@ package com.peltalin.playercore.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.peltalin.playercore.R;
 import com.peltalin.playercore.base.BaseActivity;
@@ -42,14 +40,11 @@ public class VideoDetailActivity extends BaseActivity {
     TextView title;
     @ViewById
     TextView description;
-    @ViewById
-    VideoView player;
 
     @AfterViews
     void showVideo() {
         title.setText(video.title);
         description.setText(video.description);
-        player.setVideoURI(Uri.parse(video.url));
         manager.keepVideo(video, Video.TYPE_VIDEO_WATCHED);
         loadImage(util.tmdbImageBase + video.image);
     }

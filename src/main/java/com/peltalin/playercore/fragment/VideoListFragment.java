@@ -58,7 +58,8 @@ public class VideoListFragment extends Fragment {
         show(title, manager.getVideos(catId));
     }
 
-    @Background
+    /** Serial with AppManager.keepVideo, so that what was just kept is listed. */
+    @Background(serial = "db")
     public void startLoadLocalVideos(int type) {
         show(type == Video.TYPE_VIDEO_FOVARITE ? "Favourites" : "Watched", manager.getLocalVideos(type));
     }

@@ -3,7 +3,6 @@ package com.peltalin.playercore.helper;
 import android.util.Log;
 
 import com.amazon.device.ads.Ad;
-import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.AdProperties;
 import com.amazon.device.ads.DefaultAdListener;
 
@@ -11,10 +10,5 @@ public class AmazonAdLogger extends DefaultAdListener {
     @Override
     public void onAdLoaded(Ad ad, AdProperties adProperties) {
         Log.i("AmazonAdLogger", adProperties.getAdType() + " ad loaded successfully.");
-    }
-
-    @Override
-    public void onAdFailedToLoad(Ad ad, AdError error) {
-        Log.w("AmazonAdLogger", "Ad failed to load. Code: " + error.getCode() + ", Message: " + error.getMessage());
     }
 }

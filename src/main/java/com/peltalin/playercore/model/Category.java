@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A node of the server's category tree. A negative id is a custom list, but -1, -2 and -3 are the
- * home, favourites and watched rows that the category list adds.
+ * A node of the server's category tree; a negative id is a custom list, but for -1, -2 and -3.
  */
 @DatabaseTable
 public class Category implements Serializable {

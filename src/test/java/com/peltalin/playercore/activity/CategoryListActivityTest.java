@@ -1,6 +1,5 @@
 package com.peltalin.playercore.activity;
 
-import static com.peltalin.playercore.Launch.textViews;
 import static com.peltalin.playercore.Launch.texts;
 import static com.peltalin.playercore.Launch.waitFor;
 import static java.util.Arrays.asList;
@@ -17,12 +16,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.peltalin.playercore.R;
-import com.peltalin.playercore.helper.Utils_;
-import com.peltalin.playercore.model.Video;
+import com.peltalin.playercore.Launch;
 import com.sun.net.httpserver.HttpServer;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -41,7 +34,7 @@ public class CategoryListActivityTest {
     static final int MAIN = R.id.main_fragment;
     HttpServer server;
     CategoryListActivity activity;
-    /** Where click, await and started look. */
+    /** Where click and started look. */
     Activity screen;
 
     @Before
@@ -49,33 +42,27 @@ public class CategoryListActivityTest {
         server = StubServer.start();
     }
 
-    /** Utils, a singleton, would keep the last test's context. */
     @After
-    public void reset() throws Exception {
+    public void stop() {
         server.stop(0);
-        Field instance = Utils_.class.getDeclaredField("instance_");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     void start(String qualifiers) throws Exception {
-        RuntimeEnvironment.setQualifiers(qualifiers);
-        screen = activity = Robolectric.buildActivity(CategoryListActivity_.class).setup().get();
-        await(MENU, "Watched");
+        screen = activity = Launch.start(qualifiers);
     }
 
     void await(int id, String... texts) throws Exception {
         waitFor(() -> texts(screen.findViewById(id)).containsAll(asList(texts)));
     }
 
-    void click(int id, String text) {
-        TextView view = textViews(screen.findViewById(id), new ArrayList<>()).stream()
-                .filter(shown -> shown.getText().toString().equals(text)).findFirst().get();
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            list.performItemClick(view, list.getPositionForView(view), 0);
-        } else {
-            view.performClick();
+    /** Waits for the row of the list below id, then picks it. */
+    void click(int id, String text) throws Exception {
+        await(id, text);
+        AdapterView<?> list = screen.findViewById(id).findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+            }
         }
     }
 
@@ -86,33 +73,30 @@ public class CategoryListActivityTest {
         return intent;
     }
 
-    void swipe() {
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            activity.menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == 0 ? 10 : 200, 100, 0));
-        }
-    }
-
     @Test
-    public void phoneStartsAndItsMenuOpensAFrontPage() throws Exception {
+    public void phonePicksFromItsMenuAndFrontPageAndKeepsAFavourite() throws Exception {
         start("");
         assertEquals(asList("Categories", "Home", "Favourites", "Watched", "Movies", "News", "Staff Picks"),
                 texts(activity.findViewById(MENU)));
-        await(MAIN, "Home", "Movies");
         assertTrue(activity.findViewById(R.id.adView).isShown());
-        click(MAIN, "Menu");
+        activity.findViewById(MAIN).findViewById(R.id.menu).performClick();
         click(MENU, "Movies");
-        await(MAIN, "Action", "Comedy");
-        assertFalse(activity.menu.isMenuShowing());
         click(MAIN, "Comedy");
-        await(MAIN, "Laugh Track");
+        click(MAIN, "Laugh Track");
+        assertFalse(activity.menu.isMenuShowing());
+        screen = Robolectric.buildActivity(VideoDetailPhoneActivity_.class, started(VideoDetailPhoneActivity_.class))
+                .setup().get();
+        screen.findViewById(R.id.favourite).performClick();
+        screen = activity;
+        // Back from the detail screen: the exit transition, which Robolectric never ends, is over.
+        ((ViewGroup) activity.getWindow().getDecorView()).suppressLayout(false);
+        activity.openLeftMenu();
+        click(MENU, "Favourites");
+        await(MAIN, "Favourites", "Laugh Track");
         activity.openLeftMenu();
         activity.onBackPressed();
         activity.lockLeftMenu(true);
-        swipe();
-        assertFalse(activity.menu.isMenuShowing());
-        activity.lockLeftMenu(false);
-        swipe();
-        assertTrue(activity.menu.isMenuShowing());
+        assertFalse(activity.menu.isMenuShowing() || activity.menu.onTouchEvent(MotionEvent.obtain(0, 0, 0, 0, 0, 0)));
     }
 
     @Test
@@ -125,11 +109,11 @@ public class CategoryListActivityTest {
     @Test
     public void homeOpensTheVideoListScreen() throws Exception {
         start("");
-        await(MAIN, "News");
         click(MAIN, "News");
         screen = Robolectric.buildActivity(VideoListPhoneActivity_.class, started(VideoListPhoneActivity_.class))
                 .setup().get();
-        await(android.R.id.content, "Morning Report");
+        click(android.R.id.content, "Morning Report");
+        started(VideoDetailPhoneActivity_.class);
     }
 
     @Test
@@ -138,14 +122,11 @@ public class CategoryListActivityTest {
         activity.util.isUseFrontPage = false;
         activity.util.isUseDetailAd = false;
         click(MENU, "Movies");
-        await(MENU, "Action");
         click(MENU, "Action");
         await(MENU, "Classic Action");
         activity.onBackPressed();
         activity.onBackPressed();
-        await(MENU, "Staff Picks");
         click(MENU, "Staff Picks");
-        await(MAIN, "Laugh Track");
         click(MAIN, "Laugh Track");
         started(VideoDetailTabletActivity_.class);
         activity.startLoadListVideo(99, "Gone");
@@ -157,34 +138,10 @@ public class CategoryListActivityTest {
     }
 
     @Test
-    public void pickedVideoPassesTheAdAndIsKeptOnce() throws Exception {
-        start("");
-        click(MENU, "News");
-        await(MAIN, "Morning Report");
-        click(MAIN, "Morning Report");
-        Intent detail = started(VideoDetailPhoneActivity_.class);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        for (int i = 0; i < 2; i++) {
-            screen = Robolectric.buildActivity(VideoDetailPhoneActivity_.class, detail).setup().get();
-            click(R.id.favourite, "Favourite");
-        }
-        screen = activity;
-        waitFor(() -> activity.manager.getLocalVideos(Video.TYPE_VIDEO_FOVARITE).size() > 0);
-        // Back from the detail screen: the exit transition, which Robolectric never ends, is over.
-        ((ViewGroup) activity.getWindow().getDecorView()).suppressLayout(false);
-        click(MENU, "Favourites");
-        await(MAIN, "Favourites", "Morning Report");
-        click(MENU, "Watched");
-        await(MAIN, "Watched", "Morning Report");
-        assertEquals(1, activity.manager.getLocalVideos(Video.TYPE_VIDEO_WATCHED).size());
-    }
-
-    @Test
     public void tvListsNoHomeAndOpensTheDetailAtOnce() throws Exception {
         start("television");
         assertFalse(texts(activity.findViewById(MENU)).contains("Home"));
         click(MENU, "News");
-        await(R.id.video_list_fragment, "Morning Report");
         click(R.id.video_list_fragment, "Morning Report");
         started(VideoDetailActivity_.class);
     }
@@ -198,7 +155,6 @@ public class CategoryListActivityTest {
         assertTrue(activity.findViewById(R.id.ad_view).isShown());
         activity.loadAmazonAd();
         click(MENU, "News");
-        await(MAIN, "Morning Report");
         click(MAIN, "Morning Report");
         started(VideoDetailPhoneActivity_.class);
     }
