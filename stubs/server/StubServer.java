@@ -20,7 +20,6 @@ public class StubServer {
         start();
     }
 
-    /** Serves on localhost:8765 until stopped. */
     public static HttpServer start() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(DIR.resolve("data.json")), "UTF-8"));
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);

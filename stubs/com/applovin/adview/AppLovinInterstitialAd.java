@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK: an interstitial is ready as soon as the SDK is initialised.
+// Stand-in for the AppLovin SDK: an ad is ready once the SDK is.
 package com.applovin.adview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK: shown, the ad loads, displays and is hidden at once.
+// Stand-in for the AppLovin SDK: shown, the ad loads, displays and hides at once.
 package com.applovin.adview;
 
 import com.applovin.sdk.AppLovinAd;

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK: an ad that the listeners hear about.
+// Stand-in for the AppLovin SDK.
 package com.applovin.sdk;
 
 public class AppLovinAd {

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK: hears an ad being shown and hidden.
+// Stand-in for the AppLovin SDK.
 package com.applovin.sdk;
 
 public interface AppLovinAdDisplayListener {

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK: hears whether an ad loaded.
+// Stand-in for the AppLovin SDK.
 package com.applovin.sdk;
 
 public interface AppLovinAdLoadListener {

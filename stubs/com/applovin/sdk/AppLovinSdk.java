@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK: one instance, which exists once initializeSdk has run; no network.
+// Stand-in for the AppLovin SDK: there once initializeSdk has run.
 package com.applovin.sdk;
 
 import android.content.Context;

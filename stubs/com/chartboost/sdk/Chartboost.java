@@ -1,4 +1,4 @@
-// Stand-in for the Chartboost SDK: starting it does nothing here.
+// Stand-in for the Chartboost SDK: starting it does nothing.
 package com.chartboost.sdk;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics: the kit that Fabric is started with; it reports nothing.
+// Stand-in for Crashlytics: reports nothing.
 package com.crashlytics.android;
 
 public class Crashlytics {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network: the banner type, which the app only destroys.
+// Stand-in for the Facebook Audience Network banner.
 package com.facebook.ads;
 
 public class AdView {

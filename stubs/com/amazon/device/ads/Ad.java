@@ -1,4 +1,4 @@
-// Stand-in for the Amazon Mobile Ads SDK: an ad that a listener hears about.
+// Stand-in for the Amazon Mobile Ads SDK.
 package com.amazon.device.ads;
 
 public interface Ad {

@@ -1,4 +1,4 @@
-// Stand-in for the Amazon Mobile Ads SDK: why an ad failed to load.
+// Stand-in for the Amazon Mobile Ads SDK.
 package com.amazon.device.ads;
 
 public interface AdError {

@@ -1,4 +1,4 @@
-// Stand-in for the Amazon Mobile Ads SDK: a plain banner view that loads at once and then shows.
+// Stand-in for the Amazon Mobile Ads SDK: a plain banner that loads at once.
 package com.amazon.device.ads;
 
 import android.content.Context;

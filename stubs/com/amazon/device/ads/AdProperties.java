@@ -1,4 +1,4 @@
-// Stand-in for the Amazon Mobile Ads SDK: what kind of ad was loaded.
+// Stand-in for the Amazon Mobile Ads SDK.
 package com.amazon.device.ads;
 
 public class AdProperties {

@@ -1,4 +1,4 @@
-// Stand-in for the Amazon Mobile Ads SDK: registering does nothing here.
+// Stand-in for the Amazon Mobile Ads SDK: registering does nothing.
 package com.amazon.device.ads;
 
 public class AdRegistration {

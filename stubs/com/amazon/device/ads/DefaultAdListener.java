@@ -1,4 +1,4 @@
-// Stand-in for the Amazon Mobile Ads SDK: a listener that ignores every event until overridden.
+// Stand-in for the Amazon Mobile Ads SDK.
 package com.amazon.device.ads;
 
 public class DefaultAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Amazon Mobile Ads SDK: the interstitial type, which the app only declares.
+// Stand-in for the Amazon Mobile Ads SDK: only declared by the app.
 package com.amazon.device.ads;
 
 public class InterstitialAd {

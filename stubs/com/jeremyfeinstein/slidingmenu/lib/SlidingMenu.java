@@ -1,5 +1,4 @@
-// Stand-in for jfeinstein's SlidingMenu: a small real left menu. Shown, the activity's content slides
-// right until only the behind offset of it is left; a swipe opens or closes it.
+// Stand-in for jfeinstein's SlidingMenu: a small real left menu, behind the activity's content.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
@@ -33,7 +32,6 @@ public class SlidingMenu extends FrameLayout {
         touchModeAbove = mode;
     }
 
-    /** The content casts a shadow this wide on the menu. */
     public void setShadowWidthRes(int resId) {
         shadowWidth = getResources().getDimensionPixelSize(resId);
     }
@@ -50,7 +48,6 @@ public class SlidingMenu extends FrameLayout {
         slidingEnabled = enabled;
     }
 
-    /** Takes the activity's content view (style 1) as the view above the menu. */
     public void attachToActivity(Activity activity, int slideStyle) {
         ViewGroup parent = activity.findViewById(android.R.id.content);
         above = parent.getChildAt(0);
@@ -77,7 +74,6 @@ public class SlidingMenu extends FrameLayout {
         toggle(true);
     }
 
-    /** The menu moves at once here, animated or not. */
     public void toggle(boolean animate) {
         showing = !showing;
         place();
@@ -94,7 +90,6 @@ public class SlidingMenu extends FrameLayout {
         return onTouchEvent(event) && Math.abs(event.getX() - downX) > 24;
     }
 
-    /** A swipe right opens the menu, a swipe left closes it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean swipes = slidingEnabled && touchModeAbove != 2;

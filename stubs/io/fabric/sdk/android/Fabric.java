@@ -1,4 +1,4 @@
-// Stand-in for Fabric: starting it with its kits does nothing here.
+// Stand-in for Fabric: starting it does nothing.
 package io.fabric.sdk.android;
 
 import android.content.Context;

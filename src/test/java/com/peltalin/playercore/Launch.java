@@ -56,7 +56,7 @@ public class Launch {
         return activity;
     }
 
-    /** Runs the main looper, delayed posts included, until done; fails after ten seconds. */
+    /** Runs the main looper, delayed posts too, until done. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         do {
@@ -66,7 +66,6 @@ public class Launch {
         } while (!done.getAsBoolean());
     }
 
-    /** The texts of the views below view that are not gone, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() != View.GONE) {

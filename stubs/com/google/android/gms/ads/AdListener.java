@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: hears an ad load and close; ignores both until overridden.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: a request, built by its Builder.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: a plain banner view that shows once it has loaded.
+// Stand-in for Google Mobile Ads: a plain banner that loads at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -14,9 +14,6 @@ import com.peltalin.playercore.model.Video;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
-/**
- * A phone's list of videos: of Cat, or by CatId alone -2 favourites, -3 watched or a custom list.
- */
 @EActivity
 public class VideoListPhoneActivity extends BaseActivity implements VideoListFragmentListener {
     @Extra("CatId")

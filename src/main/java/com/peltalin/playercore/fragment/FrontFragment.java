@@ -8,15 +8,10 @@ import com.peltalin.playercore.App_;
 import com.peltalin.playercore.R;
 import com.peltalin.playercore.model.Category;
 
-import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
 
-/**
- * A category's front page: its children. Picking one loads its videos.
- */
 @EFragment(R.layout.fragment_list)
 public class FrontFragment extends VideoListFragment {
-    @Bean
     App mApp;
 
     @Override

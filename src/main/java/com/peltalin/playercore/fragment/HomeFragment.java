@@ -10,9 +10,6 @@ import com.peltalin.playercore.model.Category;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
 
-/**
- * The home screen: the root categories. Picking one opens its videos on their own screen.
- */
 @EFragment(R.layout.fragment_list)
 public class HomeFragment extends FrontFragment {
     @Override

@@ -16,7 +16,6 @@ public class LayoutHelper {
         return util.isTV() ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
 
-    /** A phone's category list is in the sliding menu. */
     public int getListCategoryScreen() {
         if (util.isTV()) {
             return R.layout.activity_category_list_tv;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.util.Log;
 import android.widget.Toast;
 
 import com.j256.ormlite.dao.Dao;
@@ -90,7 +89,6 @@ public class Utils {
         }
     }
 
-    /** A setting that the server leaves out keeps its value. */
     public void LoadServerConfig() throws Exception {
         JSONObject settings = new JSONObject(fetch(context.getString(R.string.settings_url)));
         ads = settings.optString("ads", ads);
@@ -106,11 +104,10 @@ public class Utils {
             JSONObject config = new JSONObject(fetch(context.getString(R.string.tmdb_url)));
             tmdbImageBase = config.getJSONObject("images").getString("base_url");
         } catch (Exception e) {
-            Log.w("Utils", "No TMDB", e);
+            // Without it, the detail screen keeps its placeholder image.
         }
     }
 
-    /** Serial with AppManager.keepVideo. */
     @Background(serial = "db")
     public void clearLikeWatchedVideo() {
         try {
@@ -118,7 +115,7 @@ public class Utils {
             delete.where().in("type", Video.TYPE_VIDEO_FOVARITE, Video.TYPE_VIDEO_WATCHED);
             delete.delete();
         } catch (SQLException e) {
-            Log.w("Utils", "Not cleared", e);
+            // The kept videos stay.
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.peltalin.playercore.manager;
 
-import android.util.Log;
 
 import com.j256.ormlite.dao.Dao;
 import com.peltalin.playercore.helper.DatabaseHelper;
@@ -81,7 +80,6 @@ public class AppManager {
         }
     }
 
-    /** Keeps the video once in the list of that type. */
     @Background(serial = "db")
     public void keepVideo(Video video, int type) {
         try {
@@ -90,7 +88,7 @@ public class AppManager {
                 videoDao.create(video);
             }
         } catch (Exception e) {
-            Log.w("AppManager", "Not kept", e);
+            // The lists stay as they were.
         }
     }
 }

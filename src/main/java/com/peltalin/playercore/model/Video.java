@@ -5,9 +5,6 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
-/**
- * A video of the server's. Kept on the device, type says in which list: favourites or watched.
- */
 @DatabaseTable
 public class Video implements Serializable {
     public static final int TYPE_VIDEO_FOVARITE = 1;

@@ -34,7 +34,6 @@ public class CategoryListActivityTest {
     static final int MAIN = R.id.main_fragment;
     HttpServer server;
     CategoryListActivity activity;
-    /** Where click and started look. */
     Activity screen;
 
     @Before
@@ -55,7 +54,6 @@ public class CategoryListActivityTest {
         waitFor(() -> texts(screen.findViewById(id)).containsAll(asList(texts)));
     }
 
-    /** Waits for the row of the list below id, then picks it. */
     void click(int id, String text) throws Exception {
         await(id, text);
         AdapterView<?> list = screen.findViewById(id).findViewById(R.id.list);
