@@ -34,15 +34,13 @@ public class StubServer {
         return server;
     }
 
-    /** /settings, /3/configuration, /api/categories, /api/videos?cat=ID and /img/NAME; else null. */
+    /** A path that data.json holds, /api/videos?cat=ID or /img/NAME; else null. */
     static byte[] answer(JSONObject data, String path, String query) {
         try {
             if (path.startsWith("/img/")) {
                 return Files.readAllBytes(DIR.resolve(path.substring(1)));
             }
-            Object json = path.equals("/settings") ? data.get("settings")
-                    : path.equals("/3/configuration") ? data.get("tmdb")
-                    : path.equals("/api/categories") ? data.get("categories") : null;
+            Object json = data.opt(path);
             if (path.equals("/api/videos")) {
                 JSONArray videos = data.getJSONArray("videos");
                 JSONArray found = new JSONArray();

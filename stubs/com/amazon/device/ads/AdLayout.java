@@ -18,7 +18,7 @@ public class AdLayout extends View implements Ad {
 
     public void loadAd() {
         setVisibility(VISIBLE);
-        listener.onAdLoaded(this, new AdProperties("IMAGE_BANNER"));
+        listener.onAdLoaded(this, () -> "IMAGE_BANNER");
     }
 
     public void destroy() {

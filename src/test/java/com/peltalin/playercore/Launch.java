@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
 /**
- * The host's part: starts the stub server (not with -Dstub=off) and the launcher on the -Ddevice named
- * (phone, tablet or tv), then prints the texts on the screen, the phone's menu's among them.
+ * The host's part: starts the stub server (not with -Dstub=off) and the launcher on a phone, or on the
+ * device that -Ddevice's qualifiers make, then prints the texts on the screen, the menu's among them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -37,12 +37,10 @@ public class Launch {
         if (!"off".equals(System.getProperty("stub"))) {
             StubServer.start();
         }
-        String device = System.getProperty("device", "phone");
-        View screen = start(device.equals("tv") ? "television" : device.equals("tablet") ? "sw600dp" : "")
-                .getWindow().getDecorView();
+        View screen = start(System.getProperty("device", "")).getWindow().getDecorView();
         Thread.sleep(1000);
         waitFor(() -> true);
-        System.out.println(device + " shows: " + texts(screen));
+        System.out.println("The screen shows: " + texts(screen));
     }
 
     /** Starts the launcher as in a new process, with no Utils left from before; waits for its categories. */

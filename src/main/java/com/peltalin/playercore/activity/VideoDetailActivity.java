@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * A video's detail screen; the phone's and the tablet's extend it. Shown, the video is kept as watched.
+ * Shown, the video is kept as watched.
  */
 @EActivity(R.layout.activity_video_detail)
 public class VideoDetailActivity extends BaseActivity {

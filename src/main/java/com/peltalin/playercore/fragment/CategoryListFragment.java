@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One level of the category tree. The root level starts with Home (not on TV), Favourites and
- * Watched; a child level holds only the children of parent.
+ * One level of the category tree: the root's starts with Home (not on TV), Favourites and Watched.
  */
 @EFragment(R.layout.fragment_list)
 public class CategoryListFragment extends VideoListFragment {

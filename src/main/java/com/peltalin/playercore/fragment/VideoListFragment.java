@@ -27,8 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A titled list with a menu button, here of videos. The items may come before the view: kept, they
- * are shown once it is made.
+ * A titled list, here of videos. Items that come before the view are kept till it is made.
  */
 @EFragment(R.layout.fragment_list)
 public class VideoListFragment extends Fragment {
@@ -58,7 +57,7 @@ public class VideoListFragment extends Fragment {
         show(title, manager.getVideos(catId));
     }
 
-    /** Serial with AppManager.keepVideo, so that what was just kept is listed. */
+    /** Serial with keepVideo, so that what was just kept shows. */
     @Background(serial = "db")
     public void startLoadLocalVideos(int type) {
         show(type == Video.TYPE_VIDEO_FOVARITE ? "Favourites" : "Watched", manager.getLocalVideos(type));

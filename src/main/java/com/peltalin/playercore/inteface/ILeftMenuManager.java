@@ -1,7 +1,7 @@
 package com.peltalin.playercore.inteface;
 
 /**
- * The phone's sliding category menu. On tablets and TV there is none and the calls do nothing.
+ * The phone's category menu; tablets and TVs have none.
  */
 public interface ILeftMenuManager {
     void toggleLeftMenu();

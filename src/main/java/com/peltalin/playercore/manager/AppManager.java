@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Categories and videos from the REST server, and the kept videos; a list that can't be had is empty.
+ * A list that can't be had is empty.
  */
 @EBean
 public class AppManager {
