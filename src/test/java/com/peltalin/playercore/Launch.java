@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
 /**
- * The host's part: starts the stub server (not with -Dstub=off) and the launcher on a phone, or on the
- * device that -Ddevice's qualifiers make, then prints the texts on the screen, the menu's among them.
+ * The host's part: starts the stub server (not with -Dstub=off) and the launcher on a phone or on the
+ * -Ddevice qualifiers' device, then prints the texts on the screen, the menu's among them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -40,7 +40,7 @@ public class Launch {
         View screen = start(System.getProperty("device", "")).getWindow().getDecorView();
         Thread.sleep(1000);
         waitFor(() -> true);
-        System.out.println("The screen shows: " + texts(screen));
+        System.out.println(texts(screen));
     }
 
     /** Starts the launcher as in a new process, with no Utils left from before; waits for its categories. */

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A titled list, here of videos. Items that come before the view are kept till it is made.
+ * Items that come before the view are kept till it is made.
  */
 @EFragment(R.layout.fragment_list)
 public class VideoListFragment extends Fragment {
@@ -57,7 +57,7 @@ public class VideoListFragment extends Fragment {
         show(title, manager.getVideos(catId));
     }
 
-    /** Serial with keepVideo, so that what was just kept shows. */
+    /** Serial with keepVideo, so that it lists what was kept. */
     @Background(serial = "db")
     public void startLoadLocalVideos(int type) {
         show(type == Video.TYPE_VIDEO_FOVARITE ? "Favourites" : "Watched", manager.getLocalVideos(type));
@@ -78,7 +78,8 @@ public class VideoListFragment extends Fragment {
     void bind() {
         if (list != null) {
             title.setText(titleText);
-            menu.setVisibility(leftMenuManager == null ? View.GONE : View.VISIBLE);
+            menu.setVisibility(leftMenuManager == null || getResources().getBoolean(R.bool.isTwoPane) ? View.GONE
+                    : View.VISIBLE);
             list.setAdapter(new ArrayAdapter<>(list.getContext(), android.R.layout.simple_list_item_1, items));
             list.setOnItemClickListener((parent, view, position, id) -> onPick(items.get(position), view));
         }

@@ -104,7 +104,7 @@ public class Utils {
             JSONObject config = new JSONObject(fetch(context.getString(R.string.tmdb_url)));
             tmdbImageBase = config.getJSONObject("images").getString("base_url");
         } catch (Exception e) {
-            // Without it, the detail screen keeps its placeholder image.
+            // The detail screen keeps its placeholder.
         }
     }
 

@@ -129,7 +129,7 @@ public class CategoryListActivityTest {
         started(VideoDetailTabletActivity_.class);
         activity.startLoadListVideo(99, "Gone");
         await(MAIN, "Gone");
-        assertEquals(asList("Menu", "Gone"), texts(activity.findViewById(MAIN)));
+        assertEquals(asList("Gone"), texts(activity.findViewById(MAIN)));
         activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
