@@ -124,12 +124,12 @@ public class CategoryListActivityTest {
         await(MENU, "Classic Action");
         activity.onBackPressed();
         activity.onBackPressed();
-        click(MENU, "Staff Picks");
-        click(MAIN, "Laugh Track");
-        started(VideoDetailTabletActivity_.class);
         activity.startLoadListVideo(99, "Gone");
         await(MAIN, "Gone");
         assertEquals(asList("Gone"), texts(activity.findViewById(MAIN)));
+        click(MENU, "Staff Picks");
+        click(MAIN, "Laugh Track");
+        started(VideoDetailTabletActivity_.class);
         activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
