@@ -52,12 +52,12 @@ public class VideoListFragment extends Fragment {
         this.listener = listener;
     }
 
-    @Background
+    /** Serial with keepVideo, the loads end in the order asked, with what was kept. */
+    @Background(serial = "db")
     public void startLoadVideos(int catId, String title) {
         show(title, manager.getVideos(catId));
     }
 
-    /** Serial with keepVideo, so that it lists what was kept. */
     @Background(serial = "db")
     public void startLoadLocalVideos(int type) {
         show(type == Video.TYPE_VIDEO_FOVARITE ? "Favourites" : "Watched", manager.getLocalVideos(type));
