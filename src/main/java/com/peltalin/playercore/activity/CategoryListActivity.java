@@ -660,7 +660,6 @@ public class CategoryListActivity extends BaseActivity implements
     /**
      * The Google interstitial is set up only when the Amazon setting is off, with the TV or detail
      * unit id. VideoAdListener reports back through callBackAdClose and googleAdLoaded.
-     * requestNewInterstitial is called only from here.
      */
     public void initAd(){
         if(!util.isUseAmazonAd) {
@@ -786,6 +785,7 @@ public class CategoryListActivity extends BaseActivity implements
     @Override
     @UiThread(delay=200)
     public void callBackAdClose() {
+        requestNewInterstitial();
         startGotoDetail();
     }
 
