@@ -85,7 +85,7 @@ public class CategoryListActivity extends BaseActivity implements
     @BooleanRes
     boolean isTwoPane;
     @Bean
-    LayoutHelper layout_2;
+    LayoutHelper layoutHelper;
     @Bean
     Utils util;
     @Bean
@@ -104,7 +104,7 @@ public class CategoryListActivity extends BaseActivity implements
      * methods skip the transaction when the wanted fragment is already there.
      */
     int mainFragment = 0;
-    private InterstitialAd amazoneAd;
+    private InterstitialAd amazonAd;
     public com.google.android.gms.ads.InterstitialAd mInterstitialGoogleAd;
     @ViewById(resName = "mainLoading")
     RelativeLayout mainLoading;
@@ -136,7 +136,7 @@ public class CategoryListActivity extends BaseActivity implements
             Chartboost.startWithAppId(this,"YOUR_CHARTBOOST_APP_ID","YOUR_CHARTBOOST_APP_SIGNATURE");
 
         // The orientation is requested before the base onCreate runs.
-        setRequestedOrientation(layout_2.getOrientation());
+        setRequestedOrientation(layoutHelper.getOrientation());
         super.onCreate(savedInstanceState);
 
         Fabric.with(this, new Crashlytics());
@@ -172,7 +172,7 @@ public class CategoryListActivity extends BaseActivity implements
 
     /**
      * The theme is set before setContentView so the inflated views pick it up. With
-     * AndroidAnnotations, setContentView also triggers iniviews, which builds the fragments.
+     * AndroidAnnotations, setContentView also triggers initViews, which builds the fragments.
      */
     public void completeInit() {
         if (!Utils.isTV(this)) {
@@ -181,9 +181,9 @@ public class CategoryListActivity extends BaseActivity implements
             this.setTheme(R.style.AppTheme_NoActionBar);
         }
 
-        setContentView(layout_2.getListCategoryScreen());
+        setContentView(layoutHelper.getListCategoryScreen());
 
-        // iniviews also asks for the home fragment. mainFragment makes whichever call runs second
+        // initViews also asks for the home fragment. mainFragment makes whichever call runs second
         // do nothing.
         showHomeFragment();
 
@@ -199,7 +199,7 @@ public class CategoryListActivity extends BaseActivity implements
 
 
     /**
-     * Called from both completeInit and iniviews. The null check means only one menu is ever
+     * Called from both completeInit and initViews. The null check means only one menu is ever
      * created, and only on phones.
      */
     public void initPhoneMenu() {
@@ -278,7 +278,7 @@ public class CategoryListActivity extends BaseActivity implements
 
     /**
      * The base method is not called, so no view or fragment state goes into the bundle. The
-     * fragments are built again in iniviews.
+     * fragments are built again in initViews.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -328,7 +328,7 @@ public class CategoryListActivity extends BaseActivity implements
      * left-menu manager.
      */
     @AfterViews
-    public void iniviews() {
+    public void initViews() {
         initPhoneMenu();
 
         categoryFragment = CategoryListFragment_.builder().build();
@@ -439,7 +439,7 @@ public class CategoryListActivity extends BaseActivity implements
     @Override
     public void onFavoredVideoSelected() {
         if (util.isTV()) {
-            videoListTvFragment.startLoadLocalVideos(Video.TYPE_VIDEO_FOVARITE);
+            videoListTvFragment.startLoadLocalVideos(Video.TYPE_VIDEO_FAVORITE);
         } else {
             if (menu != null && menu.isMenuShowing()) {
                 menu.toggle(true);
@@ -447,7 +447,7 @@ public class CategoryListActivity extends BaseActivity implements
             showPhoneListVideo();
             // -2 marks the favourites list and -3 the watched list in SelectedCategoryId.
             mApp.SelectedCategoryId = -2;
-            videoListTabletFragment.startLoadLocalVideos(Video.TYPE_VIDEO_FOVARITE);
+            videoListTabletFragment.startLoadLocalVideos(Video.TYPE_VIDEO_FAVORITE);
         }
     }
 
@@ -759,7 +759,7 @@ public class CategoryListActivity extends BaseActivity implements
         @Override
         public void onAdDismissed(final Ad ad) {
             Log.i("AmazonAdLogger", "Ad has been dismissed by the user.");
-            callBackAmzonAdClose();
+            callBackAmazonAdClose();
         }
     }
 
@@ -768,7 +768,7 @@ public class CategoryListActivity extends BaseActivity implements
      * chosen in OnVideoSelected.
      */
     @UiThread(delay=200)
-    public void callBackAmzonAdClose() {
+    public void callBackAmazonAdClose() {
         amazonAdLoaded = false;
         startGotoDetail();
     }

@@ -67,6 +67,6 @@ public class VideoDetailActivity extends BaseActivity {
 
     @Click
     void favourite() {
-        manager.keepVideo(video, Video.TYPE_VIDEO_FOVARITE);
+        manager.keepVideo(video, Video.TYPE_VIDEO_FAVORITE);
     }
 }

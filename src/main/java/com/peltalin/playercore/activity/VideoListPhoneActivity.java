@@ -29,7 +29,7 @@ public class VideoListPhoneActivity extends BaseActivity implements VideoListFra
         list.setVideoListFragmentListener(this);
         getFragmentManager().beginTransaction().replace(android.R.id.content, list).commit();
         if (catId == -2) {
-            list.startLoadLocalVideos(Video.TYPE_VIDEO_FOVARITE);
+            list.startLoadLocalVideos(Video.TYPE_VIDEO_FAVORITE);
         } else if (catId == -3) {
             list.startLoadLocalVideos(Video.TYPE_VIDEO_WATCHED);
         } else {

@@ -60,7 +60,7 @@ public class VideoListFragment extends Fragment {
 
     @Background(serial = "db")
     public void startLoadLocalVideos(int type) {
-        show(type == Video.TYPE_VIDEO_FOVARITE ? "Favourites" : "Watched", manager.getLocalVideos(type));
+        show(type == Video.TYPE_VIDEO_FAVORITE ? "Favourites" : "Watched", manager.getLocalVideos(type));
     }
 
     public void startLoadCustomVideos(int catId, Category cat) {

@@ -112,7 +112,7 @@ public class Utils {
     public void clearLikeWatchedVideo() {
         try {
             DeleteBuilder<Video, Long> delete = videoDao.deleteBuilder();
-            delete.where().in("type", Video.TYPE_VIDEO_FOVARITE, Video.TYPE_VIDEO_WATCHED);
+            delete.where().in("type", Video.TYPE_VIDEO_FAVORITE, Video.TYPE_VIDEO_WATCHED);
             delete.delete();
         } catch (SQLException e) {
             // The kept videos stay.

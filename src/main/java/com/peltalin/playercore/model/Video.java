@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 @DatabaseTable
 public class Video implements Serializable {
-    public static final int TYPE_VIDEO_FOVARITE = 1;
+    public static final int TYPE_VIDEO_FAVORITE = 1;
     public static final int TYPE_VIDEO_WATCHED = 2;
 
     @DatabaseField(generatedId = true)
