@@ -142,7 +142,7 @@ public class CategoryListActivity extends BaseActivity implements
         Fabric.with(this, new Crashlytics());
 
         // Server config is loaded off the UI thread; the screen is built once it is done
-        AsyncTask<Void, Void, Boolean> async = new AsyncTask<Void, Void, Boolean>() {
+        new AsyncTask<Void, Void, Boolean>() {
 
             @Override
             protected Boolean doInBackground(Void... params) {
@@ -161,8 +161,7 @@ public class CategoryListActivity extends BaseActivity implements
                 manager.reloadUrlRest();
                 completeInit();
             }
-        };
-        async.execute();
+        }.execute();
     }
 
     @Override
@@ -206,7 +205,7 @@ public class CategoryListActivity extends BaseActivity implements
         if (menu == null && util.isPhone()) {
             menu = new SlidingMenuExt(this);
             menu.setFitsSystemWindows(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 // The menu fits system windows. The extra 25 dp at the top keeps its content clear
                 // of the status bar on API 21 and later.
@@ -263,15 +262,14 @@ public class CategoryListActivity extends BaseActivity implements
         if (util.ads.equals("amazon")) {
             AdRegistration.enableLogging(true);
 
-            adView = (AdLayout) findViewById(R.id.ad_view);
+            adView = findViewById(R.id.ad_view);
 
             adView.setListener(new AmazonAdLogger());
 
             adView.loadAd();
         } else if (util.ads.equals("google")) {
-            com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            com.google.android.gms.ads.AdView mAdView = findViewById(R.id.adView);
+            mAdView.loadAd(new AdRequest.Builder().build());
         }else if(util.ads.equals("facebook")){
         }
     }
@@ -775,10 +773,7 @@ public class CategoryListActivity extends BaseActivity implements
 
     private void requestNewInterstitial() {
         try {
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-
-            mInterstitialGoogleAd.loadAd(adRequest);
+            mInterstitialGoogleAd.loadAd(new AdRequest.Builder().build());
         }catch(Exception ex){}
     }
 
